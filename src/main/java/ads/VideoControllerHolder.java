@@ -1,0 +1,10 @@
+package ads;
+
+import internal.VideoController;
+
+/**
+ * Supplies a VideoController for callers that need one.
+ */
+public interface VideoControllerHolder {
+    VideoController getVideoController();
+}

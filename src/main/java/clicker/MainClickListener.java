@@ -1,0 +1,138 @@
+package clicker;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.tw.evsanix.kvclicker.Main2Activity;
+import com.tw.evsanix.kvclicker.MainActivity;
+
+import util.Checks;
+
+/**
+ * Kind 5 comes only from the Main2Activity constructor. The MainActivity constructor needs a kind
+ * from 0 to 4, because any other kind casts the target to Main2Activity.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String str;
+        // Kinds 0 to 4 all count one click on MainActivity. The default branch applies and
+        // validates the settings screen.
+        switch (this.kind) {
+            case 0: {
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.INITIAL_COUNT;
+                Checks.checkNotNullParameter(mainActivity, "this$0");
+                mainActivity.registerClick();
+                return;
+            }
+            case 1:
+            case 3:
+            case 4: {
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.INITIAL_COUNT;
+                Checks.checkNotNullParameter(mainActivity, "this$0");
+                mainActivity.registerClick();
+                return;
+            }
+            case 2: {
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.INITIAL_COUNT;
+                Checks.checkNotNullParameter(mainActivity, "this$0");
+                mainActivity.registerClick();
+                return;
+            }
+            default:
+                Main2Activity main2Activity = (Main2Activity) this.target;
+                int i = Main2Activity.INITIAL_VALUE;
+                Checks.checkNotNullParameter(main2Activity, "this$0");
+                // Every widget must be bound before this runs. A null one ends in
+                // throwUninitialized for that field.
+                CheckBox checkBox = main2Activity.checkBox1;
+                if (checkBox != null) {
+                    if (checkBox.isChecked()) {
+                        // The flags and note text are written before validation, so they keep
+                        // their new values even when a toast rejects the input.
+                        main2Activity.vibratorEnabled = true;
+                    } else {
+                        main2Activity.vibratorEnabled = false;
+                    }
+                    CheckBox checkBox2 = main2Activity.checkBox2;
+                    if (checkBox2 != null) {
+                        if (checkBox2.isChecked()) {
+                            main2Activity.screenKeepOn = true;
+                        } else {
+                            main2Activity.screenKeepOn = false;
+                        }
+                        CheckBox checkBox3 = main2Activity.checkBox3;
+                        if (checkBox3 != null) {
+                            if (checkBox3.isChecked()) {
+                                main2Activity.voiceOn = true;
+                            } else {
+                                main2Activity.voiceOn = false;
+                            }
+                            CheckBox checkBox4 = main2Activity.checkBox4;
+                            if (checkBox4 != null) {
+                                if (checkBox4.isChecked()) {
+                                    main2Activity.voiceOnNote = true;
+                                } else {
+                                    main2Activity.voiceOnNote = false;
+                                }
+                                EditText editText = main2Activity.editText4;
+                                if (editText != null) {
+                                    main2Activity.voiceNoteText = editText.getText().toString();
+                                    EditText editText2 = main2Activity.editText3;
+                                    if (editText2 != null) {
+                                        // Non-numeric or empty text throws NumberFormatException
+                                        // here, since parseInt is not guarded.
+                                        main2Activity.lastNumber = Integer.parseInt(editText2.getText().toString());
+                                        // The number must lie between 0 and 9999 inclusive.
+                                        if (main2Activity.lastNumber > 9999 || main2Activity.lastNumber < 0) {
+                                            str = "數字不能超過9999。";
+                                        } else if (!main2Activity.voiceOnNote || (main2Activity.voiceNoteText.length() != 0 && !Checks.areEqual(main2Activity.voiceNoteText, "未設定"))) {
+                                            // Settings are persisted only on valid input, then the
+                                            // screen closes.
+                                            main2Activity.syncPreferences(2);
+                                            main2Activity.showToast("設定已完成。");
+                                            main2Activity.finish();
+                                            return;
+                                        } else {
+                                            str = "文字未設定。";
+                                        }
+                                        main2Activity.showToast(str);
+                                        return;
+                                    }
+                                    Checks.throwUninitialized("editText3");
+                                    throw null;
+                                }
+                                Checks.throwUninitialized("editText4");
+                                throw null;
+                            }
+                            Checks.throwUninitialized("checkBox4");
+                            throw null;
+                        }
+                        Checks.throwUninitialized("checkBox3");
+                        throw null;
+                    }
+                    Checks.throwUninitialized("checkBox2");
+                    throw null;
+                }
+                Checks.throwUninitialized("checkBox1");
+                throw null;
+        }
+    }
+
+    public MainClickListener(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.target = mainActivity;
+    }
+
+    public MainClickListener(Main2Activity main2Activity) {
+        this.kind = 5;
+        this.target = main2Activity;
+    }
+}

@@ -1,0 +1,18 @@
+package clicker;
+
+import com.tw.evsanix.kvclicker.MainActivity;
+
+import events.Event;
+import events.EventListener;
+
+/**
+ * Shared stateless listener that ignores every event.
+ */
+public final class NoOpListener implements EventListener {
+    public static final NoOpListener INSTANCE = new NoOpListener();
+
+    @Override // events.EventListener
+    public final void onEvent(Event event) {
+        int i = MainActivity.INITIAL_COUNT;
+    }
+}

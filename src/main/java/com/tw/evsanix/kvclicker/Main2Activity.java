@@ -1,0 +1,275 @@
+package com.tw.evsanix.kvclicker;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import base.BaseActivity;
+import checks.NullChecks;
+import clicker.MainClickListener;
+import clicker.SecondaryClickListener;
+import popup.PopupToast;
+
+public final class Main2Activity extends BaseActivity {
+    public static final int INITIAL_VALUE;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    public EditText numberEditText;
+
+    public EditText noteEditText;
+
+    public Button firstButton;
+
+    public Button secondButton;
+
+    public CheckBox vibratorCheckBox;
+
+    public CheckBox screenKeepOnCheckBox;
+
+    public CheckBox voiceOnCheckBox;
+
+    public CheckBox voiceOnNoteCheckBox;
+
+    public boolean vibratorEnabled;
+
+    public boolean screenKeepOn;
+
+    public boolean voiceOn;
+
+    public boolean voiceOnNote;
+
+    public int lastNumber;
+
+    public String voiceNoteText = "";
+
+    /**
+     * This is the preferences file name. Changing it makes previously stored settings unreachable.
+     */
+    public String prefsName = "myPrefs";
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_main2);
+        View view = this.findViewById(R.id.editText3);
+        // Each lookup is checked before the cast, so a missing id fails with that id in the
+        // message. The casts assume the layout's view types.
+        NullChecks.checkNotNullValue(view, "findViewById(R.id.editText3)");
+        this.numberEditText = (EditText) view;
+        view = this.findViewById(R.id.editText4);
+        NullChecks.checkNotNullValue(view, "findViewById(R.id.editText4)");
+        this.noteEditText = (EditText) view;
+        view = this.findViewById(R.id.button1);
+        NullChecks.checkNotNullValue(view, "findViewById(R.id.button1)");
+        this.firstButton = (Button) view;
+        view = this.findViewById(R.id.button2);
+        NullChecks.checkNotNullValue(view, "findViewById(R.id.button2)");
+        this.secondButton = (Button) view;
+        view = this.findViewById(R.id.checkBox1);
+        NullChecks.checkNotNullValue(view, "findViewById(R.id.checkBox1)");
+        this.vibratorCheckBox = (CheckBox) view;
+        view = this.findViewById(R.id.checkBox2);
+        NullChecks.checkNotNullValue(view, "findViewById(R.id.checkBox2)");
+        this.screenKeepOnCheckBox = (CheckBox) view;
+        view = this.findViewById(R.id.checkBox3);
+        NullChecks.checkNotNullValue(view, "findViewById(R.id.checkBox3)");
+        this.voiceOnCheckBox = (CheckBox) view;
+        view = this.findViewById(R.id.checkBox4);
+        NullChecks.checkNotNullValue(view, "findViewById(R.id.checkBox4)");
+        this.voiceOnNoteCheckBox = (CheckBox) view;
+        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
+        this.setRequestedOrientation(1);
+        // Settings must load before the widgets below are filled. Otherwise they would show field
+        // defaults such as 0 and "".
+        this.syncPreferences(1);
+        EditText editText = this.numberEditText;
+        // Each field read is guarded and fails with the view's id as its name.
+        if (editText == null) {
+            NullChecks.throwUninitialized("editText3");
+            throw null;
+        } else {
+            // The number appears as decimal text, so 42 becomes "42".
+            editText.setText(String.valueOf(this.lastNumber));
+            editText = this.noteEditText;
+            if (editText == null) {
+                NullChecks.throwUninitialized("editText4");
+                throw null;
+            } else {
+                String noteText = this.voiceNoteText;
+                editText.setText(noteText);
+                CheckBox checkBox;
+                // Each checkbox mirrors its flag. Both branches touch the same box and differ only
+                // in the checked state.
+                if (this.vibratorEnabled) {
+                    checkBox = this.vibratorCheckBox;
+                    if (checkBox == null) {
+                        NullChecks.throwUninitialized("checkBox1");
+                        throw null;
+                    }
+
+                    checkBox.setChecked(true);
+                } else {
+                    checkBox = this.vibratorCheckBox;
+                    if (checkBox == null) {
+                        NullChecks.throwUninitialized("checkBox1");
+                        throw null;
+                    }
+
+                    checkBox.setChecked(false);
+                }
+
+                if (this.screenKeepOn) {
+                    checkBox = this.screenKeepOnCheckBox;
+                    if (checkBox == null) {
+                        NullChecks.throwUninitialized("checkBox2");
+                        throw null;
+                    }
+
+                    checkBox.setChecked(true);
+                } else {
+                    checkBox = this.screenKeepOnCheckBox;
+                    if (checkBox == null) {
+                        NullChecks.throwUninitialized("checkBox2");
+                        throw null;
+                    }
+
+                    checkBox.setChecked(false);
+                }
+
+                if (this.voiceOn) {
+                    checkBox = this.voiceOnCheckBox;
+                    if (checkBox == null) {
+                        NullChecks.throwUninitialized("checkBox3");
+                        throw null;
+                    }
+
+                    checkBox.setChecked(true);
+                } else {
+                    checkBox = this.voiceOnCheckBox;
+                    if (checkBox == null) {
+                        NullChecks.throwUninitialized("checkBox3");
+                        throw null;
+                    }
+
+                    checkBox.setChecked(false);
+                }
+
+                if (this.voiceOnNote) {
+                    checkBox = this.voiceOnNoteCheckBox;
+                    if (checkBox == null) {
+                        NullChecks.throwUninitialized("checkBox4");
+                        throw null;
+                    }
+
+                    checkBox.setChecked(true);
+                } else {
+                    checkBox = this.voiceOnNoteCheckBox;
+                    if (checkBox == null) {
+                        NullChecks.throwUninitialized("checkBox4");
+                        throw null;
+                    }
+
+                    checkBox.setChecked(false);
+                }
+
+                Button button = this.secondButton;
+                if (button == null) {
+                    NullChecks.throwUninitialized("button2");
+                    throw null;
+                } else {
+                    // Listeners are attached only after every widget holds its loaded value.
+                    button.setOnClickListener(new SecondaryClickListener(this));
+                    button = this.firstButton;
+                    if (button == null) {
+                        NullChecks.throwUninitialized("button1");
+                        throw null;
+                    } else {
+                        button.setOnClickListener(new MainClickListener(this));
+                    }
+                }
+            }
+        }
+    }
+
+    public final void showToast(String text) {
+        PopupToast toast = new PopupToast(this, text, 1500);
+        // After construction the duration is set to 3000.
+        toast.setDuration(3000);
+        toast.cornerRadius = (float) 50;
+        toast.animationDuration = 1250;
+        TextView textView = toast.primaryView;
+        float textSize = 18.0F;
+        // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so all three views get 18sp text.
+        textView.setTextSize(1, textSize);
+        textView = toast.secondaryView;
+        textView.setTextSize(1, textSize);
+        textView = toast.tertiaryView;
+        textView.setTextSize(1, textSize);
+        String colorHex = "#000000";
+        int color = Color.parseColor(colorHex);
+        toast.primaryView.setTextColor(color);
+        toast.secondaryView.setTextColor(color);
+        toast.tertiaryView.setTextColor(color);
+        color = Color.parseColor(colorHex);
+        TextView shadowView = toast.primaryView;
+        float shadowRadius = (float) 5;
+        // Only the primary view gets a black shadow with radius 5, offset 1 pixel right and down.
+        shadowView.setShadowLayer(shadowRadius, 1.0F, 1.0F, color);
+        toast.show();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the screen ends the activity. The next visit runs onCreate again and reloads the
+        // settings.
+        this.finish();
+    }
+
+    // Mode 1 loads the settings from preferences, mode 2 saves them.
+    public final void syncPreferences(int mode) {
+        // 0 is MODE_PRIVATE. Any mode other than 1 or 2 does nothing.
+        SharedPreferences prefs = this.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences.Editor editor;
+        if (mode == 1) {
+            // With nothing stored, vibrator, keep-on and voice default to true, note voice to
+            // false, and the number to 0.
+            this.vibratorEnabled = prefs.getBoolean("pf_vibrator", true);
+            this.screenKeepOn = prefs.getBoolean("pf_screen_keep_on", true);
+            this.voiceOn = prefs.getBoolean("pf_voice_on", true);
+            this.voiceOnNote = prefs.getBoolean("pf_voice_on_note", false);
+            // The default text is the same placeholder that saving writes for an empty note.
+            this.voiceNoteText = String.valueOf(prefs.getString("pf_voice_on_note2", "未設定"));
+            this.lastNumber = prefs.getInt("pf_last_number", 0);
+        }
+
+        if (mode == 2) {
+            editor = prefs.edit();
+            editor.putBoolean("pf_vibrator", this.vibratorEnabled);
+            editor.putBoolean("pf_screen_keep_on", this.screenKeepOn);
+            editor.putBoolean("pf_voice_on", this.voiceOn);
+            editor.putBoolean("pf_voice_on_note", this.voiceOnNote);
+            // voiceNoteText must be non-null here. An empty note is stored as the placeholder, so
+            // loading never gives back "".
+            if (this.voiceNoteText.length() == 0) {
+                editor.putString("pf_voice_on_note2", "未設定");
+            } else {
+                editor.putString("pf_voice_on_note2", this.voiceNoteText);
+            }
+
+            editor.putInt("pf_last_number", this.lastNumber);
+            // apply updates memory at once, writes to disk in the background and reports no
+            // failure.
+            editor.apply();
+        }
+
+    }
+}

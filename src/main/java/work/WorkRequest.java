@@ -1,0 +1,69 @@
+package work;
+
+import androidx.work.ListenableWorker;
+
+import model.WorkSpec;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+public abstract class WorkRequest {
+    public UUID id;
+    public WorkSpec workSpec;
+    public Set<String> tags;
+
+    /**
+     * Each builder starts with a random id. Its spec carries that id and the worker's class name,
+     * which is also added as a tag.
+     */
+    public static abstract class WorkRequestBuilder<B extends WorkRequestBuilder<?, ?>, W extends WorkRequest> {
+        public UUID id = UUID.randomUUID();
+        public WorkSpec workSpec;
+        public Set<String> tags = new HashSet<>();
+
+        public WorkRequestBuilder(Class<? extends ListenableWorker> cls) {
+            this.workSpec = new WorkSpec(this.id.toString(), cls.getName());
+            this.tags.add(cls.getName());
+        }
+
+        public final W build() {
+            boolean z;
+            // The request is created from the builder's current state before the id and spec are
+            // replaced below. Only OneTimeWorkRequest.Builder instances can be built.
+            OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest((OneTimeWorkRequest.Builder) this);
+            Constraints constraints2 = this.workSpec.constraints;
+            if (!constraints2.requiresNetwork() && !constraints2.requiresCharging && !constraints2.requiresBatteryNotLow && !constraints2.requiresStorageNotLow) {
+                z = false;
+            } else {
+                z = true;
+            }
+            WorkSpec workSpec = this.workSpec;
+            // An expedited request throws IllegalArgumentException if it requires network,
+            // charging, battery-not-low or storage-not-low, or if its initial delay is above zero.
+            if (workSpec.expedited) {
+                if (z) {
+                    throw new IllegalArgumentException("Expedited jobs only support network and storage constraints");
+                }
+                if (workSpec.initialDelay > 0L) {
+                    throw new IllegalArgumentException("Expedited jobs cannot be delayed");
+                }
+            }
+            // Each built request gets a fresh id and its own copy of the spec
+            this.id = UUID.randomUUID();
+            this.workSpec = new WorkSpec(this.workSpec);
+            this.workSpec.id = this.id.toString();
+            return (W) oneTimeWorkRequest;
+        }
+    }
+
+    public WorkRequest(UUID uuid, WorkSpec workSpec, Set<String> set) {
+        this.id = uuid;
+        this.workSpec = workSpec;
+        this.tags = set;
+    }
+
+    public String getStringId() {
+        return this.id.toString();
+    }
+}
