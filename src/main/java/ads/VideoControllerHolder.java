@@ -1,6 +1,6 @@
 package ads;
 
-import internal.VideoController;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Supplies a VideoController for callers that need one.

@@ -9,8 +9,9 @@ import android.view.ViewTreeObserver;
 
 import com.tw.evsanix.kvclicker.MainActivity;
 
-import adtypes.AdRequestSpec;
-import adtypes.BannerSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import internal.MainHandlerHolder;
 
@@ -31,13 +32,13 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // do nothing.
         if (!activity.initialLayoutComplete) {
             activity.initialLayoutComplete = true;
-            com.google.android.gms.ads.b_2 adView = activity.adView;
+            AdView adView = activity.adView;
             if (adView == null) {
                 Checks.throwUninitialized("adView");
                 throw null;
             }
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            com.google.android.gms.ads.b_2 adView2 = activity.adView;
+            AdView adView2 = activity.adView;
             if (adView2 == null) {
                 Checks.throwUninitialized("adView");
                 throw null;
@@ -54,7 +55,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             float containerWidth = container.getWidth();
             // Ad width in dp: container width, or the screen width before layout has measured it
             int adWidth = (int) ((containerWidth == 0.0F ? metrics.widthPixels : containerWidth) / density);
-            BannerSize standard = BannerSize.STANDARD;
+            AdSize standard = AdSize.BANNER;
             Handler handler = MainHandlerHolder.handler;
             // Resources come from the application context when there is one, otherwise from the
             // activity.
@@ -65,13 +66,13 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     && resources.getConfiguration() != null) {
                 screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
             } else {
-                // -1 marks unknown screen height and yields BannerSize.INVALID, which is still
+                // -1 marks unknown screen height and yields AdSize.INVALID, which is still
                 // flagged adaptive.
                 screenHeight = -1;
             }
-            BannerSize adSize;
+            AdSize adSize;
             if (screenHeight == -1) {
-                adSize = BannerSize.INVALID;
+                adSize = AdSize.INVALID;
             } else {
                 // Height scales with the width, capped at 15% of the screen height (at most 90dp) and at least 50dp
                 int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
@@ -100,18 +101,18 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // For example, 392dp gives round(392/320*50) = 61. A screen 851dp high caps at
                 // min(90, 128) = 90, so the final height is 61.
                 int finalHeight = Math.max(Math.min(height, maxHeight), 50);
-                adSize = new BannerSize(adWidth, finalHeight);
+                adSize = new AdSize(adWidth, finalHeight);
             }
             adSize.adaptive = true;
             adView2.setAdSize(adSize);
-            AdRequestSpec.Builder builder = new AdRequestSpec.Builder();
-            AdRequestSpec request = new AdRequestSpec(builder);
-            com.google.android.gms.ads.b_2 adView3 = activity.adView;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = new AdRequest(builder);
+            AdView adView3 = activity.adView;
             if (adView3 == null) {
                 Checks.throwUninitialized("adView");
                 throw null;
             }
-            adView3.a(request);
+            adView3.loadAd(request);
         }
     }
 

@@ -52,7 +52,7 @@ public final class MainClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(main2Activity, "this$0");
                 // Every widget must be bound before this runs. A null one ends in
                 // throwUninitialized for that field.
-                CheckBox checkBox = main2Activity.checkBox1;
+                CheckBox checkBox = main2Activity.vibratorCheckBox;
                 if (checkBox != null) {
                     if (checkBox.isChecked()) {
                         // The flags and note text are written before validation, so they keep
@@ -61,31 +61,31 @@ public final class MainClickListener implements View.OnClickListener {
                     } else {
                         main2Activity.vibratorEnabled = false;
                     }
-                    CheckBox checkBox2 = main2Activity.checkBox2;
+                    CheckBox checkBox2 = main2Activity.screenKeepOnCheckBox;
                     if (checkBox2 != null) {
                         if (checkBox2.isChecked()) {
                             main2Activity.screenKeepOn = true;
                         } else {
                             main2Activity.screenKeepOn = false;
                         }
-                        CheckBox checkBox3 = main2Activity.checkBox3;
+                        CheckBox checkBox3 = main2Activity.voiceOnCheckBox;
                         if (checkBox3 != null) {
                             if (checkBox3.isChecked()) {
                                 main2Activity.voiceOn = true;
                             } else {
                                 main2Activity.voiceOn = false;
                             }
-                            CheckBox checkBox4 = main2Activity.checkBox4;
+                            CheckBox checkBox4 = main2Activity.voiceOnNoteCheckBox;
                             if (checkBox4 != null) {
                                 if (checkBox4.isChecked()) {
                                     main2Activity.voiceOnNote = true;
                                 } else {
                                     main2Activity.voiceOnNote = false;
                                 }
-                                EditText editText = main2Activity.editText4;
+                                EditText editText = main2Activity.noteEditText;
                                 if (editText != null) {
                                     main2Activity.voiceNoteText = editText.getText().toString();
-                                    EditText editText2 = main2Activity.editText3;
+                                    EditText editText2 = main2Activity.numberEditText;
                                     if (editText2 != null) {
                                         // Non-numeric or empty text throws NumberFormatException
                                         // here, since parseInt is not guarded.

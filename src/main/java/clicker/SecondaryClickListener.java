@@ -42,10 +42,10 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(mainActivity, "this$0");
                 // The count is zeroed before syncPreferences, so the persisted value is 0. The
                 // display is updated before the vibration.
-                mainActivity.count = 0;
-                mainActivity.showCount(0);
+                mainActivity.counter = 0;
+                mainActivity.showNumber(0);
                 mainActivity.syncPreferences(2);
-                MainActivity.vibrate(mainActivity, mainActivity, 0L, 1);
+                MainActivity.vibrate(mainActivity, mainActivity);
                 return;
             }
             case 3: {

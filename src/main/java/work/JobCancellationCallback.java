@@ -1,9 +1,9 @@
 package work;
 
-import functions.Function1;
 import futures.SettableFuture;
-import lambdas.LambdaBase;
-import results.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CancellationException;
 
@@ -11,10 +11,10 @@ import java.util.concurrent.CancellationException;
  * Completion handler registered on a Job. It mirrors the job's outcome onto the owner's underlying
  * future.
  */
-public final class JobCancellationCallback extends LambdaBase implements Function1 {
+public final class JobCancellationCallback extends Lambda implements Function1 {
     public final JobFuture<Object> owner;
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Throwable throwable = (Throwable) obj;
         // A null throwable means the job finished normally. The underlying future must already be

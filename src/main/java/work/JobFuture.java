@@ -1,12 +1,14 @@
 package work;
 
-import coroutines.Job;
-import coroutines.JobImpl;
-import futureapi.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import futures.AbstractFuture;
 import futures.SettableFuture;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
 import util.Checks;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -21,11 +23,12 @@ public final class JobFuture<R> implements ListenableFuture<R> {
 
     public JobFuture(Job job, SettableFuture settableFuture, int i) {
         SettableFuture<R> settableFuture2;
-        // A fresh underlying future is created here only when bit 2 of i is set.
+        // A fresh underlying future is created here only when bit 2 of i is set; otherwise the
+        // given one is kept.
         if ((i & 2) != 0) {
             settableFuture2 = new SettableFuture<>();
         } else {
-            settableFuture2 = null;
+            settableFuture2 = settableFuture;
         }
         Checks.checkNotNullParameter(settableFuture2, "underlying");
         this.job = job;
@@ -36,7 +39,7 @@ public final class JobFuture<R> implements ListenableFuture<R> {
         ((JobImpl) job).invokeOnCompletion(false, true, jobCancellationCallback);
     }
 
-    @Override // futureapi.ListenableFuture
+    @Override // com.google.common.util.concurrent.ListenableFuture
     public void addListener(Runnable runnable, Executor executor) {
         this.underlying.addListener(runnable, executor);
     }
@@ -47,7 +50,7 @@ public final class JobFuture<R> implements ListenableFuture<R> {
     }
 
     @Override // java.util.concurrent.Future
-    public R get() throws InterruptedException {
+    public R get() throws InterruptedException, ExecutionException {
         return this.underlying.get();
     }
 
@@ -63,7 +66,7 @@ public final class JobFuture<R> implements ListenableFuture<R> {
     }
 
     @Override // java.util.concurrent.Future
-    public R get(long j, TimeUnit timeUnit) throws InterruptedException, TimeoutException {
+    public R get(long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
         return this.underlying.get(j, timeUnit);
     }
 }

@@ -33,14 +33,14 @@ public abstract class WorkRequest {
             // replaced below. Only OneTimeWorkRequest.Builder instances can be built.
             OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest((OneTimeWorkRequest.Builder) this);
             Constraints constraints2 = this.workSpec.constraints;
-            if (!constraints2.requiresNetwork() && !constraints2.requiresCharging && !constraints2.requiresBatteryNotLow && !constraints2.requiresStorageNotLow) {
+            if (!constraints2.requiresCharging && !constraints2.requiresBatteryNotLow) {
                 z = false;
             } else {
                 z = true;
             }
             WorkSpec workSpec = this.workSpec;
-            // An expedited request throws IllegalArgumentException if it requires network,
-            // charging, battery-not-low or storage-not-low, or if its initial delay is above zero.
+            // An expedited request throws IllegalArgumentException if it requires charging or
+            // battery-not-low, or if its initial delay is above zero.
             if (workSpec.expedited) {
                 if (z) {
                     throw new IllegalArgumentException("Expedited jobs only support network and storage constraints");

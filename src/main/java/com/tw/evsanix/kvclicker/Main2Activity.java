@@ -9,13 +9,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import base.BaseActivity;
-import checks.NullChecks;
+import androidx.appcompat.app.AppCompatActivity;
+
 import clicker.MainClickListener;
 import clicker.SecondaryClickListener;
-import popup.PopupToast;
+import toast.TextToast;
+import util.Checks;
 
-public final class Main2Activity extends BaseActivity {
+public final class Main2Activity extends AppCompatActivity {
     public static final int INITIAL_VALUE;
 
     static {
@@ -62,28 +63,28 @@ public final class Main2Activity extends BaseActivity {
         View view = this.findViewById(R.id.editText3);
         // Each lookup is checked before the cast, so a missing id fails with that id in the
         // message. The casts assume the layout's view types.
-        NullChecks.checkNotNullValue(view, "findViewById(R.id.editText3)");
+        Checks.checkNotNullValue(view, "findViewById(R.id.editText3)");
         this.numberEditText = (EditText) view;
         view = this.findViewById(R.id.editText4);
-        NullChecks.checkNotNullValue(view, "findViewById(R.id.editText4)");
+        Checks.checkNotNullValue(view, "findViewById(R.id.editText4)");
         this.noteEditText = (EditText) view;
         view = this.findViewById(R.id.button1);
-        NullChecks.checkNotNullValue(view, "findViewById(R.id.button1)");
+        Checks.checkNotNullValue(view, "findViewById(R.id.button1)");
         this.firstButton = (Button) view;
         view = this.findViewById(R.id.button2);
-        NullChecks.checkNotNullValue(view, "findViewById(R.id.button2)");
+        Checks.checkNotNullValue(view, "findViewById(R.id.button2)");
         this.secondButton = (Button) view;
         view = this.findViewById(R.id.checkBox1);
-        NullChecks.checkNotNullValue(view, "findViewById(R.id.checkBox1)");
+        Checks.checkNotNullValue(view, "findViewById(R.id.checkBox1)");
         this.vibratorCheckBox = (CheckBox) view;
         view = this.findViewById(R.id.checkBox2);
-        NullChecks.checkNotNullValue(view, "findViewById(R.id.checkBox2)");
+        Checks.checkNotNullValue(view, "findViewById(R.id.checkBox2)");
         this.screenKeepOnCheckBox = (CheckBox) view;
         view = this.findViewById(R.id.checkBox3);
-        NullChecks.checkNotNullValue(view, "findViewById(R.id.checkBox3)");
+        Checks.checkNotNullValue(view, "findViewById(R.id.checkBox3)");
         this.voiceOnCheckBox = (CheckBox) view;
         view = this.findViewById(R.id.checkBox4);
-        NullChecks.checkNotNullValue(view, "findViewById(R.id.checkBox4)");
+        Checks.checkNotNullValue(view, "findViewById(R.id.checkBox4)");
         this.voiceOnNoteCheckBox = (CheckBox) view;
         // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
         this.setRequestedOrientation(1);
@@ -93,14 +94,14 @@ public final class Main2Activity extends BaseActivity {
         EditText editText = this.numberEditText;
         // Each field read is guarded and fails with the view's id as its name.
         if (editText == null) {
-            NullChecks.throwUninitialized("editText3");
+            Checks.throwUninitialized("editText3");
             throw null;
         } else {
             // The number appears as decimal text, so 42 becomes "42".
             editText.setText(String.valueOf(this.lastNumber));
             editText = this.noteEditText;
             if (editText == null) {
-                NullChecks.throwUninitialized("editText4");
+                Checks.throwUninitialized("editText4");
                 throw null;
             } else {
                 String noteText = this.voiceNoteText;
@@ -111,7 +112,7 @@ public final class Main2Activity extends BaseActivity {
                 if (this.vibratorEnabled) {
                     checkBox = this.vibratorCheckBox;
                     if (checkBox == null) {
-                        NullChecks.throwUninitialized("checkBox1");
+                        Checks.throwUninitialized("checkBox1");
                         throw null;
                     }
 
@@ -119,7 +120,7 @@ public final class Main2Activity extends BaseActivity {
                 } else {
                     checkBox = this.vibratorCheckBox;
                     if (checkBox == null) {
-                        NullChecks.throwUninitialized("checkBox1");
+                        Checks.throwUninitialized("checkBox1");
                         throw null;
                     }
 
@@ -129,7 +130,7 @@ public final class Main2Activity extends BaseActivity {
                 if (this.screenKeepOn) {
                     checkBox = this.screenKeepOnCheckBox;
                     if (checkBox == null) {
-                        NullChecks.throwUninitialized("checkBox2");
+                        Checks.throwUninitialized("checkBox2");
                         throw null;
                     }
 
@@ -137,7 +138,7 @@ public final class Main2Activity extends BaseActivity {
                 } else {
                     checkBox = this.screenKeepOnCheckBox;
                     if (checkBox == null) {
-                        NullChecks.throwUninitialized("checkBox2");
+                        Checks.throwUninitialized("checkBox2");
                         throw null;
                     }
 
@@ -147,7 +148,7 @@ public final class Main2Activity extends BaseActivity {
                 if (this.voiceOn) {
                     checkBox = this.voiceOnCheckBox;
                     if (checkBox == null) {
-                        NullChecks.throwUninitialized("checkBox3");
+                        Checks.throwUninitialized("checkBox3");
                         throw null;
                     }
 
@@ -155,7 +156,7 @@ public final class Main2Activity extends BaseActivity {
                 } else {
                     checkBox = this.voiceOnCheckBox;
                     if (checkBox == null) {
-                        NullChecks.throwUninitialized("checkBox3");
+                        Checks.throwUninitialized("checkBox3");
                         throw null;
                     }
 
@@ -165,7 +166,7 @@ public final class Main2Activity extends BaseActivity {
                 if (this.voiceOnNote) {
                     checkBox = this.voiceOnNoteCheckBox;
                     if (checkBox == null) {
-                        NullChecks.throwUninitialized("checkBox4");
+                        Checks.throwUninitialized("checkBox4");
                         throw null;
                     }
 
@@ -173,7 +174,7 @@ public final class Main2Activity extends BaseActivity {
                 } else {
                     checkBox = this.voiceOnNoteCheckBox;
                     if (checkBox == null) {
-                        NullChecks.throwUninitialized("checkBox4");
+                        Checks.throwUninitialized("checkBox4");
                         throw null;
                     }
 
@@ -182,14 +183,14 @@ public final class Main2Activity extends BaseActivity {
 
                 Button button = this.secondButton;
                 if (button == null) {
-                    NullChecks.throwUninitialized("button2");
+                    Checks.throwUninitialized("button2");
                     throw null;
                 } else {
                     // Listeners are attached only after every widget holds its loaded value.
                     button.setOnClickListener(new SecondaryClickListener(this));
                     button = this.firstButton;
                     if (button == null) {
-                        NullChecks.throwUninitialized("button1");
+                        Checks.throwUninitialized("button1");
                         throw null;
                     } else {
                         button.setOnClickListener(new MainClickListener(this));
@@ -200,26 +201,26 @@ public final class Main2Activity extends BaseActivity {
     }
 
     public final void showToast(String text) {
-        PopupToast toast = new PopupToast(this, text, 1500);
+        TextToast toast = new TextToast(this, text, 1500);
         // After construction the duration is set to 3000.
         toast.setDuration(3000);
-        toast.cornerRadius = (float) 50;
-        toast.animationDuration = 1250;
-        TextView textView = toast.primaryView;
+        toast.imageMargin = (float) 50;
+        toast.durationOffset = 1250;
+        TextView textView = toast.primaryText;
         float textSize = 18.0F;
         // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so all three views get 18sp text.
         textView.setTextSize(1, textSize);
-        textView = toast.secondaryView;
+        textView = toast.secondaryText;
         textView.setTextSize(1, textSize);
-        textView = toast.tertiaryView;
+        textView = toast.tertiaryText;
         textView.setTextSize(1, textSize);
         String colorHex = "#000000";
         int color = Color.parseColor(colorHex);
-        toast.primaryView.setTextColor(color);
-        toast.secondaryView.setTextColor(color);
-        toast.tertiaryView.setTextColor(color);
+        toast.primaryText.setTextColor(color);
+        toast.secondaryText.setTextColor(color);
+        toast.tertiaryText.setTextColor(color);
         color = Color.parseColor(colorHex);
-        TextView shadowView = toast.primaryView;
+        TextView shadowView = toast.primaryText;
         float shadowRadius = (float) 5;
         // Only the primary view gets a black shadow with radius 5, offset 1 pixel right and down.
         shadowView.setShadowLayer(shadowRadius, 1.0F, 1.0F, color);

@@ -39,9 +39,9 @@ import java.util.Locale
 
 class MainActivity : AppCompatActivity(), OnInitListener  {
     /**
-     * Persisted as pf_last_number. increment keeps it within 0..9999.
+     * Persisted as pf_last_number. registerClick keeps it within 0..9999.
      */
-    private var counter = 0
+    @JvmField var counter = 0
 
     private var vibrateEnabled = false
     private var keepScreenOn = false
@@ -56,10 +56,10 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
     /**
      * Guards loadBanner so the ad loads only once per activity instance.
      */
-    private var initialLayoutComplete = false
+    @JvmField var initialLayoutComplete = false
 
     private lateinit var toolbar: Toolbar
-    private lateinit var adViewContainer: AdView
+    lateinit var adViewContainer: AdView
 
     private lateinit var floatingActionButton: FloatingActionButton
     private lateinit var resetImageView: ImageView
@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
 
     private var prefsName = "myPrefs"
 
-    private lateinit var adView: AdView
+    lateinit var adView: AdView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,12 +166,12 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
             if(voiceOnNote){
                 titleTextView.visibility = View.VISIBLE
                 subtitleTextView.visibility = View.VISIBLE
-                resetImageView.setImageDrawable(getDrawable(R.drawable.speak_on))
+                speakImageView.setImageDrawable(getDrawable(R.drawable.speak_on))
                 showMessage("開啟語音提示文字")
             }else{
                 titleTextView.visibility = View.INVISIBLE
                 subtitleTextView.visibility = View.INVISIBLE
-                resetImageView.setImageDrawable(getDrawable(R.drawable.speak_off))
+                speakImageView.setImageDrawable(getDrawable(R.drawable.speak_off))
                 showMessage("關閉語音提示文字")
             }
         }
@@ -250,7 +250,7 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
         /** Click to Click  (end)*/
 
         floatingActionButton.setOnClickListener{
-            increment()
+            registerClick()
         }
     }
 
@@ -336,7 +336,7 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
     }
 
     //讀取 或 寫入 到 Preferences
-    private fun syncPreferences(direction: Int) {
+    fun syncPreferences(direction: Int) {
         val prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 
         //read from preference, load gui variables
@@ -390,7 +390,7 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
     }
 
     //累加+1
-    private fun increment() {
+    fun registerClick() {
         // Wraps 9999 to 0 so the count never needs more than the four digit images. A value
         // outside 0..9999 (such as one read from preferences) is left unchanged.
         if (counter in 0..9998)
@@ -451,7 +451,7 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
      * otherwise flag.
      */
     @SuppressLint("UseCompatLoadingForDrawables")
-    private fun showNumber(counter: Int){
+    fun showNumber(counter: Int){
         // Splits the counter into decimal digits. For example, 4072 gives dig4=4, dig3=0, dig2=7
         // and dig1=2. Above 9999 only the lowest four digits show; a negative counter yields
         // negative digits, which match no branch and leave the images unchanged.
@@ -541,7 +541,7 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
 
     companion object {
         @JvmField
-        val DEFAULT_VALUE = 0
+        val INITIAL_COUNT = 0
 
         private const val AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000"
 
@@ -549,6 +549,7 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
          * Does nothing on devices without a vibrator. API 26+ uses a one-shot VibrationEffect at
          * default amplitude; older levels use the plain duration call. The default is 100 ms.
          */
+        @JvmStatic @JvmOverloads
         fun vibrate(activity: MainActivity, context: Context, milisec: Long = 100) {
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             if (vibrator.hasVibrator()) { // Vibrator availability checking

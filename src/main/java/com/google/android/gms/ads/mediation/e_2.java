@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
-import adsdk.AdOptions;
+import ads.AdOptions;
 
 /**
  * Parameters count as non-null unless annotated otherwise.

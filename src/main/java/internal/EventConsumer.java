@@ -1,0 +1,5 @@
+package internal;
+
+public interface EventConsumer {
+    void accept(Object obj);
+}

@@ -1,0 +1,5 @@
+package internal;
+
+public interface IntHandler {
+    void handleValue(int value);
+}

@@ -1,0 +1,5 @@
+package internal;
+
+public interface IntListener {
+    void onMessage(int value);
+}

@@ -1,0 +1,5 @@
+package internal;
+
+public interface IntSetter {
+    void setValue(int value);
+}

@@ -1,0 +1,5 @@
+package internal;
+
+public interface TargetConsumer {
+    void accept(Object obj);
+}

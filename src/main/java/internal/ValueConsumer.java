@@ -1,0 +1,5 @@
+package internal;
+
+public interface ValueConsumer {
+    void accept(Object obj);
+}

@@ -1,0 +1,5 @@
+package util;
+
+public interface IntReceiver {
+    void receive(int value);
+}
