@@ -1,13 +1,18 @@
 package com.tw.evsanix.kvclicker
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
 import android.os.Vibrator
 import android.speech.tts.TextToSpeech
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Locale
 
 /** The main screen's jobs, as the launcher starts it and a user taps it. */
@@ -96,6 +102,19 @@ class MainActivityTest {
         assertEquals(digitImages(0, 0, 0, 0), activity.digits())
         assertEquals("計數器歸零!", ShadowToast.getTextOfLatestToast())
         assertEquals(5, prefs.getInt("pf_last_number", -1))
+    }
+
+    @Test
+    fun toastShowsTheTextAsStyledUntilItsDurationEnds() {
+        start().click(R.id.imageViewReset)
+        val toast = ShadowToast.getLatestToast()
+        val text = (toast.view as ViewGroup).getChildAt(0) as TextView
+        assertEquals(listOf("計數器歸零!", 18f, Color.BLACK, 50f),
+            listOf(text.text.toString(), text.textSize, text.currentTextColor, (toast.view!!.background as GradientDrawable).cornerRadius))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999))
+        assertFalse(shadowOf(toast).isCancelled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+        assertTrue(shadowOf(toast).isCancelled)
     }
 
     @Test
