@@ -17,11 +17,6 @@ import java.util.concurrent.TimeoutException;
 public abstract class AbstractFuture<V> implements ListenableFuture<V> {
     /** The value of a cancelled future. */
     public static final class Cancellation {
-        public final boolean interrupt;
-
-        Cancellation(boolean interrupt) {
-            this.interrupt = interrupt;
-        }
     }
 
     private static final class Failure {
@@ -49,7 +44,7 @@ public abstract class AbstractFuture<V> implements ListenableFuture<V> {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        return complete(new Cancellation(mayInterruptIfRunning));
+        return complete(new Cancellation());
     }
 
     private boolean complete(Object result) {

@@ -3,12 +3,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the Mobile Ads SDK's entry point: there is nothing to start, so initialize
- * completes at once; the request configuration is kept.
+ * Stand-in for the Mobile Ads SDK's entry point: there is nothing to start or configure, so
+ * initialize completes at once.
  */
 public final class MobileAds {
-    private static RequestConfiguration requestConfiguration;
-
     private MobileAds() {
     }
 
@@ -21,6 +19,5 @@ public final class MobileAds {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

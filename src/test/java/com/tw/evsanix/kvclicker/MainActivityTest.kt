@@ -154,15 +154,15 @@ class MainActivityTest {
     @Test
     fun digitImagesZeroAndSave() {
         val activity = start("pf_last_number" to 1234, "pf_voice_on_note" to true, "pf_voice_on_note2" to "喝水")
-        activity.click(R.id.imageView5)
-        assertEquals("千位數直接歸零", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, prefs.getInt("pf_last_number", -1))
-        activity.click(R.id.fab)
         activity.click(R.id.imageView8)
         assertEquals(digitImages(0, 0, 0, 0), activity.digits())
         assertEquals(0, prefs.getInt("pf_last_number", -1))
         assertEquals("喝水", spoken)
         assertEquals(100L, vibratedFor)
+        activity.click(R.id.fab)
+        activity.click(R.id.imageView5)
+        assertEquals("千位數直接歸零", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, prefs.getInt("pf_last_number", -1))
     }
 
     @Test
