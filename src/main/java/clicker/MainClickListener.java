@@ -87,9 +87,13 @@ public final class MainClickListener implements View.OnClickListener {
                                     main2Activity.voiceNoteText = editText.getText().toString();
                                     EditText editText2 = main2Activity.numberEditText;
                                     if (editText2 != null) {
-                                        // Non-numeric or empty text throws NumberFormatException
-                                        // here, since parseInt is not guarded.
-                                        main2Activity.lastNumber = Integer.parseInt(editText2.getText().toString());
+                                        // Non-numeric or empty text is rejected with a toast.
+                                        try {
+                                            main2Activity.lastNumber = Integer.parseInt(editText2.getText().toString());
+                                        } catch (NumberFormatException e) {
+                                            main2Activity.showToast("請輸入數字。");
+                                            return;
+                                        }
                                         // The number must lie between 0 and 9999 inclusive.
                                         if (main2Activity.lastNumber > 9999 || main2Activity.lastNumber < 0) {
                                             str = "數字不能超過9999。";

@@ -64,8 +64,11 @@ class Main2ActivityTest {
     }
 
     @Test
-    fun saveRejectsNumberOutOfRangeAndMissingNote() {
+    fun saveRejectsNumberOutOfRangeNonNumberAndMissingNote() {
         val settings = openSettings()
+        settings.fill("", "喝水", false)
+        settings.findViewById<android.view.View>(R.id.button1).performClick()
+        assertEquals("請輸入數字。", ShadowToast.getTextOfLatestToast())
         settings.fill("10000", "喝水", false)
         settings.findViewById<android.view.View>(R.id.button1).performClick()
         assertEquals("數字不能超過9999。", ShadowToast.getTextOfLatestToast())
