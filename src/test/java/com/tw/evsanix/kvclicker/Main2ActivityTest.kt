@@ -38,6 +38,8 @@ class Main2ActivityTest {
         findViewById<CheckBox>(R.id.checkBox4).isChecked = speakNote
     }
 
+    private fun Main2Activity.save() = findViewById<android.view.View>(R.id.button1).performClick()
+
     @Test
     fun openShowsSavedSettings() {
         main.get().findViewById<ImageView>(R.id.fab).performClick()
@@ -52,7 +54,7 @@ class Main2ActivityTest {
     fun saveStoresSettingsClosesAndMainScreenShowsThem() {
         val settings = openSettings()
         settings.fill("123", "喝水", true)
-        settings.findViewById<android.view.View>(R.id.button1).performClick()
+        settings.save()
         assertEquals("設定已完成。", ShadowToast.getTextOfLatestToast())
         assertTrue(settings.isFinishing)
         assertFalse(prefs.getBoolean("pf_vibrator", true))
@@ -67,13 +69,13 @@ class Main2ActivityTest {
     fun saveRejectsNumberOutOfRangeNonNumberAndMissingNote() {
         val settings = openSettings()
         settings.fill("", "喝水", false)
-        settings.findViewById<android.view.View>(R.id.button1).performClick()
+        settings.save()
         assertEquals("請輸入數字。", ShadowToast.getTextOfLatestToast())
         settings.fill("10000", "喝水", false)
-        settings.findViewById<android.view.View>(R.id.button1).performClick()
+        settings.save()
         assertEquals("數字不能超過9999。", ShadowToast.getTextOfLatestToast())
         settings.fill("5", "", true)
-        settings.findViewById<android.view.View>(R.id.button1).performClick()
+        settings.save()
         assertEquals("文字未設定。", ShadowToast.getTextOfLatestToast())
         assertFalse(settings.isFinishing)
         assertTrue(prefs.getBoolean("pf_vibrator", true))
