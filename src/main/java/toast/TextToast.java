@@ -19,9 +19,9 @@ public class TextToast {
     public final TextView secondaryText;
     public final TextView tertiaryText;
     /** How long the fade-in takes, in milliseconds. */
-    public int durationOffset;
+    public int animationDuration;
     /** The background's corner radius, in pixels. */
-    public float imageMargin;
+    public float cornerRadius;
 
     private final Toast toast;
     private final LinearLayout layout;
@@ -58,10 +58,10 @@ public class TextToast {
     public void show() {
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.parseColor("#EEEEEE"));
-        background.setCornerRadius(this.imageMargin);
+        background.setCornerRadius(this.cornerRadius);
         this.layout.setBackground(background);
         this.layout.setAlpha(0f);
-        this.layout.animate().alpha(1f).setDuration(this.durationOffset);
+        this.layout.animate().alpha(1f).setDuration(this.animationDuration);
         this.toast.setView(this.layout);
         this.toast.setDuration(this.duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         this.toast.show();

@@ -204,8 +204,8 @@ public final class Main2Activity extends AppCompatActivity {
         TextToast toast = new TextToast(this, text, 1500);
         // After construction the duration is set to 3000.
         toast.setDuration(3000);
-        toast.imageMargin = (float) 50;
-        toast.durationOffset = 1250;
+        toast.cornerRadius = (float) 50;
+        toast.animationDuration = 1250;
         TextView textView = toast.primaryText;
         float textSize = 18.0F;
         // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so all three views get 18sp text.

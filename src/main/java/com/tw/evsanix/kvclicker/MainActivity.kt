@@ -375,11 +375,11 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
         var timeInMilliseconds = 1500
         var toaster = TextToast(this, str,  timeInMilliseconds)
         toaster.setDuration(3000)
-        toaster.durationOffset = 1250
+        toaster.animationDuration = 1250
         toaster.primaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
         toaster.secondaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
         toaster.tertiaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-        toaster.imageMargin = 50f
+        toaster.cornerRadius = 50f
         val textColor = Color.parseColor("#000000")
         toaster.primaryText.setTextColor(textColor)
         toaster.secondaryText.setTextColor(textColor)
