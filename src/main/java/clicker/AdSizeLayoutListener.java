@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 
 import internal.MainHandlerHolder;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sizes and loads the banner once, on the first global layout.
@@ -27,20 +27,20 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         MainActivity activity = this.activity;
         int i = MainActivity.INITIAL_COUNT;
-        Checks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The flag is set first, so later layout passes, including ones triggered by this setup,
         // do nothing.
         if (!activity.initialLayoutComplete) {
             activity.initialLayoutComplete = true;
             AdView adView = activity.adView;
             if (adView == null) {
-                Checks.throwUninitialized("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             AdView adView2 = activity.adView;
             if (adView2 == null) {
-                Checks.throwUninitialized("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
             Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
@@ -49,7 +49,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             float density = metrics.density;
             ViewGroup container = activity.adViewContainer;
             if (container == null) {
-                Checks.throwUninitialized("adViewContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adViewContainer");
                 throw null;
             }
             float containerWidth = container.getWidth();
@@ -109,7 +109,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             AdRequest request = new AdRequest(builder);
             AdView adView3 = activity.adView;
             if (adView3 == null) {
-                Checks.throwUninitialized("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
             adView3.loadAd(request);

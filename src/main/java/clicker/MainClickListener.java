@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.tw.evsanix.kvclicker.Main2Activity;
 import com.tw.evsanix.kvclicker.MainActivity;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 5 comes only from the Main2Activity constructor. The MainActivity constructor needs a kind
@@ -26,7 +26,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.INITIAL_COUNT;
-                Checks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
@@ -35,21 +35,21 @@ public final class MainClickListener implements View.OnClickListener {
             case 4: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.INITIAL_COUNT;
-                Checks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.INITIAL_COUNT;
-                Checks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
             default:
                 Main2Activity main2Activity = (Main2Activity) this.target;
                 int i = Main2Activity.INITIAL_VALUE;
-                Checks.checkNotNullParameter(main2Activity, "this$0");
+                Intrinsics.checkNotNullParameter(main2Activity, "this$0");
                 // Every widget must be bound before this runs. A null one ends in
                 // throwUninitialized for that field.
                 CheckBox checkBox = main2Activity.vibratorCheckBox;
@@ -97,7 +97,7 @@ public final class MainClickListener implements View.OnClickListener {
                                         // The number must lie between 0 and 9999 inclusive.
                                         if (main2Activity.lastNumber > 9999 || main2Activity.lastNumber < 0) {
                                             str = "數字不能超過9999。";
-                                        } else if (!main2Activity.voiceOnNote || (main2Activity.voiceNoteText.length() != 0 && !Checks.areEqual(main2Activity.voiceNoteText, "未設定"))) {
+                                        } else if (!main2Activity.voiceOnNote || (main2Activity.voiceNoteText.length() != 0 && !Intrinsics.areEqual(main2Activity.voiceNoteText, "未設定"))) {
                                             // Settings are persisted only on valid input, then the
                                             // screen closes.
                                             main2Activity.syncPreferences(2);
@@ -110,22 +110,22 @@ public final class MainClickListener implements View.OnClickListener {
                                         main2Activity.showToast(str);
                                         return;
                                     }
-                                    Checks.throwUninitialized("editText3");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editText3");
                                     throw null;
                                 }
-                                Checks.throwUninitialized("editText4");
+                                Intrinsics.throwUninitializedPropertyAccessException("editText4");
                                 throw null;
                             }
-                            Checks.throwUninitialized("checkBox4");
+                            Intrinsics.throwUninitializedPropertyAccessException("checkBox4");
                             throw null;
                         }
-                        Checks.throwUninitialized("checkBox3");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkBox3");
                         throw null;
                     }
-                    Checks.throwUninitialized("checkBox2");
+                    Intrinsics.throwUninitializedPropertyAccessException("checkBox2");
                     throw null;
                 }
-                Checks.throwUninitialized("checkBox1");
+                Intrinsics.throwUninitializedPropertyAccessException("checkBox1");
                 throw null;
         }
     }

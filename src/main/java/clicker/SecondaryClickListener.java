@@ -7,7 +7,7 @@ import android.view.View;
 import com.tw.evsanix.kvclicker.Main2Activity;
 import com.tw.evsanix.kvclicker.MainActivity;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 6 comes only from the Main2Activity constructor, and that kind finishes that activity. The
@@ -25,21 +25,21 @@ public final class SecondaryClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.INITIAL_COUNT;
-                Checks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
             case 1: {
                 Activity activity = (MainActivity) this.target;
                 int i = MainActivity.INITIAL_COUNT;
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, Main2Activity.class));
                 return;
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.INITIAL_COUNT;
-                Checks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The count is zeroed before syncPreferences, so the persisted value is 0. The
                 // display is updated before the vibration.
                 mainActivity.counter = 0;
@@ -51,28 +51,28 @@ public final class SecondaryClickListener implements View.OnClickListener {
             case 3: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.INITIAL_COUNT;
-                Checks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
             case 4: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.INITIAL_COUNT;
-                Checks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
             case 5: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.INITIAL_COUNT;
-                Checks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
             default: {
                 Activity activity = (Main2Activity) this.target;
                 int i = Main2Activity.INITIAL_VALUE;
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }

@@ -4,9 +4,9 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import futures.AbstractFuture;
 import futures.SettableFuture;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobImpl;
-import util.Checks;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -30,7 +30,7 @@ public final class JobFuture<R> implements ListenableFuture<R> {
         } else {
             settableFuture2 = settableFuture;
         }
-        Checks.checkNotNullParameter(settableFuture2, "underlying");
+        Intrinsics.checkNotNullParameter(settableFuture2, "underlying");
         this.job = job;
         this.underlying = settableFuture2;
         // The callback's registration ties the job's completion, failure or cancellation to the

@@ -5,8 +5,6 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import strings.Strings;
-
 public abstract class WorkerFactory {
     public static final String TAG = LogManager.tagWithPrefix("WorkerFactory");
 
@@ -21,7 +19,7 @@ public abstract class WorkerFactory {
         try {
             cls = Class.forName(str).asSubclass(ListenableWorker.class);
         } catch (Throwable th) {
-            LogManager.get().error(TAG, Strings.concat("Invalid class: ", str), th);
+            LogManager.get().error(TAG, "Invalid class: " + str, th);
             cls = null;
         }
         listenableWorker = null;
@@ -30,7 +28,7 @@ public abstract class WorkerFactory {
                 ListenableWorker listenableWorker2 = (ListenableWorker) cls.getDeclaredConstructor(Context.class, WorkerParameters.class).newInstance(context, workerParameters);
                 listenableWorker = listenableWorker2;
             } catch (Throwable th2) {
-                LogManager.get().error(TAG, Strings.concat("Could not instantiate ", str), th2);
+                LogManager.get().error(TAG, "Could not instantiate " + str, th2);
             }
         }
         // A worker that reports isUsed is rejected, so each call must yield a new instance.

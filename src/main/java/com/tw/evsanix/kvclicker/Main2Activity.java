@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import clicker.MainClickListener;
 import clicker.SecondaryClickListener;
+import kotlin.jvm.internal.Intrinsics;
 import toast.TextToast;
-import util.Checks;
 
 public final class Main2Activity extends AppCompatActivity {
     public static final int INITIAL_VALUE;
@@ -63,28 +63,28 @@ public final class Main2Activity extends AppCompatActivity {
         View view = this.findViewById(R.id.editText3);
         // Each lookup is checked before the cast, so a missing id fails with that id in the
         // message. The casts assume the layout's view types.
-        Checks.checkNotNullValue(view, "findViewById(R.id.editText3)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.editText3)");
         this.numberEditText = (EditText) view;
         view = this.findViewById(R.id.editText4);
-        Checks.checkNotNullValue(view, "findViewById(R.id.editText4)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.editText4)");
         this.noteEditText = (EditText) view;
         view = this.findViewById(R.id.button1);
-        Checks.checkNotNullValue(view, "findViewById(R.id.button1)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.button1)");
         this.firstButton = (Button) view;
         view = this.findViewById(R.id.button2);
-        Checks.checkNotNullValue(view, "findViewById(R.id.button2)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.button2)");
         this.secondButton = (Button) view;
         view = this.findViewById(R.id.checkBox1);
-        Checks.checkNotNullValue(view, "findViewById(R.id.checkBox1)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.checkBox1)");
         this.vibratorCheckBox = (CheckBox) view;
         view = this.findViewById(R.id.checkBox2);
-        Checks.checkNotNullValue(view, "findViewById(R.id.checkBox2)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.checkBox2)");
         this.screenKeepOnCheckBox = (CheckBox) view;
         view = this.findViewById(R.id.checkBox3);
-        Checks.checkNotNullValue(view, "findViewById(R.id.checkBox3)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.checkBox3)");
         this.voiceOnCheckBox = (CheckBox) view;
         view = this.findViewById(R.id.checkBox4);
-        Checks.checkNotNullValue(view, "findViewById(R.id.checkBox4)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.checkBox4)");
         this.voiceOnNoteCheckBox = (CheckBox) view;
         // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
         this.setRequestedOrientation(1);
@@ -94,14 +94,14 @@ public final class Main2Activity extends AppCompatActivity {
         EditText editText = this.numberEditText;
         // Each field read is guarded and fails with the view's id as its name.
         if (editText == null) {
-            Checks.throwUninitialized("editText3");
+            Intrinsics.throwUninitializedPropertyAccessException("editText3");
             throw null;
         } else {
             // The number appears as decimal text, so 42 becomes "42".
             editText.setText(String.valueOf(this.lastNumber));
             editText = this.noteEditText;
             if (editText == null) {
-                Checks.throwUninitialized("editText4");
+                Intrinsics.throwUninitializedPropertyAccessException("editText4");
                 throw null;
             } else {
                 String noteText = this.voiceNoteText;
@@ -112,7 +112,7 @@ public final class Main2Activity extends AppCompatActivity {
                 if (this.vibratorEnabled) {
                     checkBox = this.vibratorCheckBox;
                     if (checkBox == null) {
-                        Checks.throwUninitialized("checkBox1");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkBox1");
                         throw null;
                     }
 
@@ -120,7 +120,7 @@ public final class Main2Activity extends AppCompatActivity {
                 } else {
                     checkBox = this.vibratorCheckBox;
                     if (checkBox == null) {
-                        Checks.throwUninitialized("checkBox1");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkBox1");
                         throw null;
                     }
 
@@ -130,7 +130,7 @@ public final class Main2Activity extends AppCompatActivity {
                 if (this.screenKeepOn) {
                     checkBox = this.screenKeepOnCheckBox;
                     if (checkBox == null) {
-                        Checks.throwUninitialized("checkBox2");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkBox2");
                         throw null;
                     }
 
@@ -138,7 +138,7 @@ public final class Main2Activity extends AppCompatActivity {
                 } else {
                     checkBox = this.screenKeepOnCheckBox;
                     if (checkBox == null) {
-                        Checks.throwUninitialized("checkBox2");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkBox2");
                         throw null;
                     }
 
@@ -148,7 +148,7 @@ public final class Main2Activity extends AppCompatActivity {
                 if (this.voiceOn) {
                     checkBox = this.voiceOnCheckBox;
                     if (checkBox == null) {
-                        Checks.throwUninitialized("checkBox3");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkBox3");
                         throw null;
                     }
 
@@ -156,7 +156,7 @@ public final class Main2Activity extends AppCompatActivity {
                 } else {
                     checkBox = this.voiceOnCheckBox;
                     if (checkBox == null) {
-                        Checks.throwUninitialized("checkBox3");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkBox3");
                         throw null;
                     }
 
@@ -166,7 +166,7 @@ public final class Main2Activity extends AppCompatActivity {
                 if (this.voiceOnNote) {
                     checkBox = this.voiceOnNoteCheckBox;
                     if (checkBox == null) {
-                        Checks.throwUninitialized("checkBox4");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkBox4");
                         throw null;
                     }
 
@@ -174,7 +174,7 @@ public final class Main2Activity extends AppCompatActivity {
                 } else {
                     checkBox = this.voiceOnNoteCheckBox;
                     if (checkBox == null) {
-                        Checks.throwUninitialized("checkBox4");
+                        Intrinsics.throwUninitializedPropertyAccessException("checkBox4");
                         throw null;
                     }
 
@@ -183,14 +183,14 @@ public final class Main2Activity extends AppCompatActivity {
 
                 Button button = this.secondButton;
                 if (button == null) {
-                    Checks.throwUninitialized("button2");
+                    Intrinsics.throwUninitializedPropertyAccessException("button2");
                     throw null;
                 } else {
                     // Listeners are attached only after every widget holds its loaded value.
                     button.setOnClickListener(new SecondaryClickListener(this));
                     button = this.firstButton;
                     if (button == null) {
-                        Checks.throwUninitialized("button1");
+                        Intrinsics.throwUninitializedPropertyAccessException("button1");
                         throw null;
                     } else {
                         button.setOnClickListener(new MainClickListener(this));
