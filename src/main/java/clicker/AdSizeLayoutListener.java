@@ -1,7 +1,6 @@
 package clicker;
 
 import android.content.res.Resources;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewGroup;
@@ -12,8 +11,6 @@ import com.tw.evsanix.kvclicker.MainActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import internal.MainHandlerHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +23,6 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         MainActivity activity = this.activity;
-        int i = MainActivity.INITIAL_COUNT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The flag is set first, so later layout passes, including ones triggered by this setup,
         // do nothing.
@@ -55,8 +51,6 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             float containerWidth = container.getWidth();
             // Ad width in dp: container width, or the screen width before layout has measured it
             int adWidth = (int) ((containerWidth == 0.0F ? metrics.widthPixels : containerWidth) / density);
-            AdSize standard = AdSize.BANNER;
-            Handler handler = MainHandlerHolder.handler;
             // Resources come from the application context when there is one, otherwise from the
             // activity.
             Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity).getResources();

@@ -25,7 +25,6 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
@@ -34,21 +33,18 @@ public final class MainClickListener implements View.OnClickListener {
             case 3:
             case 4: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
             default:
                 Main2Activity main2Activity = (Main2Activity) this.target;
-                int i = Main2Activity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(main2Activity, "this$0");
                 // Every widget must be bound before this runs. A null one ends in
                 // throwUninitialized for that field.

@@ -1,7 +1,5 @@
 package clicker;
 
-import com.tw.evsanix.kvclicker.MainActivity;
-
 import events.Event;
 import events.EventListener;
 
@@ -13,6 +11,5 @@ public final class NoOpListener implements EventListener {
 
     @Override // events.EventListener
     public final void onEvent(Event event) {
-        int i = MainActivity.INITIAL_COUNT;
     }
 }

@@ -24,21 +24,18 @@ public final class SecondaryClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
             case 1: {
                 Activity activity = (MainActivity) this.target;
-                int i = MainActivity.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, Main2Activity.class));
                 return;
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The count is zeroed before syncPreferences, so the persisted value is 0. The
                 // display is updated before the vibration.
@@ -50,28 +47,24 @@ public final class SecondaryClickListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
             case 4: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
             case 5: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.INITIAL_COUNT;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.registerClick();
                 return;
             }
             default: {
                 Activity activity = (Main2Activity) this.target;
-                int i = Main2Activity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;

@@ -541,7 +541,7 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
 
     companion object {
         @JvmField
-        val INITIAL_COUNT = 0
+        val DEFAULT_VALUE = 0
 
         private const val AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000"
 
