@@ -1,13 +1,15 @@
 package com.tw.evsanix.kvclicker;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,19 +19,15 @@ import kotlin.jvm.internal.Intrinsics;
 import toast.TextToast;
 
 public final class Main2Activity extends AppCompatActivity {
-    public static final int INITIAL_VALUE;
-
-    static {
-        INITIAL_VALUE = 0;
-    }
+    public static final int INITIAL_VALUE = 0;
 
     public EditText numberEditText;
 
     public EditText noteEditText;
 
-    public Button firstButton;
+    public Button saveButton;
 
-    public Button secondButton;
+    public Button cancelButton;
 
     public CheckBox vibratorCheckBox;
 
@@ -70,10 +68,10 @@ public final class Main2Activity extends AppCompatActivity {
         this.noteEditText = (EditText) view;
         view = this.findViewById(R.id.button1);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.button1)");
-        this.firstButton = (Button) view;
+        this.saveButton = (Button) view;
         view = this.findViewById(R.id.button2);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.button2)");
-        this.secondButton = (Button) view;
+        this.cancelButton = (Button) view;
         view = this.findViewById(R.id.checkBox1);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.checkBox1)");
         this.vibratorCheckBox = (CheckBox) view;
@@ -86,8 +84,7 @@ public final class Main2Activity extends AppCompatActivity {
         view = this.findViewById(R.id.checkBox4);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.checkBox4)");
         this.voiceOnNoteCheckBox = (CheckBox) view;
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Settings must load before the widgets below are filled. Otherwise they would show field
         // defaults such as 0 and "".
         this.syncPreferences(1);
@@ -104,8 +101,7 @@ public final class Main2Activity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("editText4");
                 throw null;
             } else {
-                String noteText = this.voiceNoteText;
-                editText.setText(noteText);
+                editText.setText(this.voiceNoteText);
                 CheckBox checkBox;
                 // Each checkbox mirrors its flag. Both branches touch the same box and differ only
                 // in the checked state.
@@ -181,14 +177,14 @@ public final class Main2Activity extends AppCompatActivity {
                     checkBox.setChecked(false);
                 }
 
-                Button button = this.secondButton;
+                Button button = this.cancelButton;
                 if (button == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("button2");
                     throw null;
                 } else {
                     // Listeners are attached only after every widget holds its loaded value.
                     button.setOnClickListener(new SecondaryClickListener(this));
-                    button = this.firstButton;
+                    button = this.saveButton;
                     if (button == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("button1");
                         throw null;
@@ -204,26 +200,18 @@ public final class Main2Activity extends AppCompatActivity {
         TextToast toast = new TextToast(this, text, 1500);
         // After construction the duration is set to 3000.
         toast.setDuration(3000);
-        toast.cornerRadius = (float) 50;
+        toast.cornerRadius = 50.0F;
         toast.animationDuration = 1250;
-        TextView textView = toast.primaryText;
         float textSize = 18.0F;
-        // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so all three views get 18sp text.
-        textView.setTextSize(1, textSize);
-        textView = toast.secondaryText;
-        textView.setTextSize(1, textSize);
-        textView = toast.tertiaryText;
-        textView.setTextSize(1, textSize);
-        String colorHex = "#000000";
-        int color = Color.parseColor(colorHex);
+        toast.primaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        toast.secondaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        toast.tertiaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        int color = Color.parseColor("#000000");
         toast.primaryText.setTextColor(color);
         toast.secondaryText.setTextColor(color);
         toast.tertiaryText.setTextColor(color);
-        color = Color.parseColor(colorHex);
-        TextView shadowView = toast.primaryText;
-        float shadowRadius = (float) 5;
         // Only the primary view gets a black shadow with radius 5, offset 1 pixel right and down.
-        shadowView.setShadowLayer(shadowRadius, 1.0F, 1.0F, color);
+        toast.primaryText.setShadowLayer(5.0F, 1.0F, 1.0F, color);
         toast.show();
     }
 
@@ -237,8 +225,8 @@ public final class Main2Activity extends AppCompatActivity {
 
     // Mode 1 loads the settings from preferences, mode 2 saves them.
     public final void syncPreferences(int mode) {
-        // 0 is MODE_PRIVATE. Any mode other than 1 or 2 does nothing.
-        SharedPreferences prefs = this.getSharedPreferences(this.prefsName, 0);
+        // Any mode other than 1 or 2 does nothing.
+        SharedPreferences prefs = this.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
         if (mode == 1) {
             // With nothing stored, vibrator, keep-on and voice default to true, note voice to
