@@ -19,7 +19,7 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String str;
+        String message;
         // Kinds 0 to 4 all count one click on MainActivity. The default branch applies and
         // validates the settings screen.
         switch (this.kind) {
@@ -46,53 +46,53 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 Main2Activity main2Activity = (Main2Activity) this.target;
                 Intrinsics.checkNotNullParameter(main2Activity, "this$0");
-                // Every widget must be bound before this runs. A null one ends in
-                // throwUninitialized for that field.
-                CheckBox checkBox = main2Activity.vibratorCheckBox;
-                if (checkBox != null) {
-                    if (checkBox.isChecked()) {
+                // Every widget must be bound before this runs. A null one ends in an
+                // UninitializedPropertyAccessException naming that field.
+                CheckBox vibratorCheckBox = main2Activity.vibratorCheckBox;
+                if (vibratorCheckBox != null) {
+                    if (vibratorCheckBox.isChecked()) {
                         // The flags and note text are written before validation, so they keep
                         // their new values even when a toast rejects the input.
                         main2Activity.vibratorEnabled = true;
                     } else {
                         main2Activity.vibratorEnabled = false;
                     }
-                    CheckBox checkBox2 = main2Activity.screenKeepOnCheckBox;
-                    if (checkBox2 != null) {
-                        if (checkBox2.isChecked()) {
+                    CheckBox screenKeepOnCheckBox = main2Activity.screenKeepOnCheckBox;
+                    if (screenKeepOnCheckBox != null) {
+                        if (screenKeepOnCheckBox.isChecked()) {
                             main2Activity.screenKeepOn = true;
                         } else {
                             main2Activity.screenKeepOn = false;
                         }
-                        CheckBox checkBox3 = main2Activity.voiceOnCheckBox;
-                        if (checkBox3 != null) {
-                            if (checkBox3.isChecked()) {
+                        CheckBox voiceOnCheckBox = main2Activity.voiceOnCheckBox;
+                        if (voiceOnCheckBox != null) {
+                            if (voiceOnCheckBox.isChecked()) {
                                 main2Activity.voiceOn = true;
                             } else {
                                 main2Activity.voiceOn = false;
                             }
-                            CheckBox checkBox4 = main2Activity.voiceOnNoteCheckBox;
-                            if (checkBox4 != null) {
-                                if (checkBox4.isChecked()) {
+                            CheckBox voiceOnNoteCheckBox = main2Activity.voiceOnNoteCheckBox;
+                            if (voiceOnNoteCheckBox != null) {
+                                if (voiceOnNoteCheckBox.isChecked()) {
                                     main2Activity.voiceOnNote = true;
                                 } else {
                                     main2Activity.voiceOnNote = false;
                                 }
-                                EditText editText = main2Activity.noteEditText;
-                                if (editText != null) {
-                                    main2Activity.voiceNoteText = editText.getText().toString();
-                                    EditText editText2 = main2Activity.numberEditText;
-                                    if (editText2 != null) {
+                                EditText noteEditText = main2Activity.noteEditText;
+                                if (noteEditText != null) {
+                                    main2Activity.voiceNoteText = noteEditText.getText().toString();
+                                    EditText numberEditText = main2Activity.numberEditText;
+                                    if (numberEditText != null) {
                                         // Non-numeric or empty text is rejected with a toast.
                                         try {
-                                            main2Activity.lastNumber = Integer.parseInt(editText2.getText().toString());
+                                            main2Activity.lastNumber = Integer.parseInt(numberEditText.getText().toString());
                                         } catch (NumberFormatException e) {
                                             main2Activity.showToast("請輸入數字。");
                                             return;
                                         }
                                         // The number must lie between 0 and 9999 inclusive.
                                         if (main2Activity.lastNumber > 9999 || main2Activity.lastNumber < 0) {
-                                            str = "數字不能超過9999。";
+                                            message = "數字不能超過9999。";
                                         } else if (!main2Activity.voiceOnNote || (main2Activity.voiceNoteText.length() != 0 && !Intrinsics.areEqual(main2Activity.voiceNoteText, "未設定"))) {
                                             // Settings are persisted only on valid input, then the
                                             // screen closes.
@@ -101,9 +101,9 @@ public final class MainClickListener implements View.OnClickListener {
                                             main2Activity.finish();
                                             return;
                                         } else {
-                                            str = "文字未設定。";
+                                            message = "文字未設定。";
                                         }
-                                        main2Activity.showToast(str);
+                                        main2Activity.showToast(message);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("editText3");
@@ -126,8 +126,8 @@ public final class MainClickListener implements View.OnClickListener {
         }
     }
 
-    public MainClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainClickListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.target = mainActivity;
     }
 

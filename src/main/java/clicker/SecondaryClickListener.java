@@ -72,8 +72,8 @@ public final class SecondaryClickListener implements View.OnClickListener {
         }
     }
 
-    public SecondaryClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public SecondaryClickListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.target = mainActivity;
     }
 
