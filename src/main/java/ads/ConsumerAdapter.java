@@ -23,57 +23,52 @@ public class ConsumerAdapter implements TargetConsumer, ValueConsumer, EventCons
         // goes to IntHandler. A mismatched argument throws ClassCastException.
         switch (this.kind) {
             case 4:
-                int i = this.value;
-                ((IntReceiver) obj).receive(i);
+                ((IntReceiver) obj).receive(this.value);
                 return;
             case 5:
-                int i2 = this.value;
-                ((IntListener) obj).onMessage(i2);
+                ((IntListener) obj).onMessage(this.value);
                 return;
             case 6:
-                int i3 = this.value;
-                ((IntReceiver) obj).receive(i3);
+                ((IntReceiver) obj).receive(this.value);
                 return;
             case 7:
-                int i4 = this.value;
-                ((IntSetter) obj).setValue(i4);
+                ((IntSetter) obj).setValue(this.value);
                 return;
             default:
-                int i5 = this.value;
-                ((IntHandler) obj).handleValue(i5);
+                ((IntHandler) obj).handleValue(this.value);
                 return;
         }
     }
 
-    public ConsumerAdapter(int i, int i2) {
-        this.kind = i2;
-        // Every kind stores i unchanged.
-        switch (i2) {
+    public ConsumerAdapter(int value, int kind) {
+        this.kind = kind;
+        // Every kind stores the value unchanged.
+        switch (kind) {
             case 0:
             case 1:
             default:
-                this.value = i;
+                this.value = value;
                 return;
             case 2:
-                this.value = i;
+                this.value = value;
                 return;
             case 3:
-                this.value = i;
+                this.value = value;
                 return;
             case 4:
-                this.value = i;
+                this.value = value;
                 return;
             case 5:
-                this.value = i;
+                this.value = value;
                 return;
             case 6:
-                this.value = i;
+                this.value = value;
                 return;
             case 7:
-                this.value = i;
+                this.value = value;
                 return;
             case 8:
-                this.value = i;
+                this.value = value;
                 return;
         }
     }
@@ -88,10 +83,10 @@ public class ConsumerAdapter implements TargetConsumer, ValueConsumer, EventCons
         }
     }
 
-    public ConsumerAdapter(int i) {
-        this.kind = i;
+    public ConsumerAdapter(int kind) {
+        this.kind = kind;
         // The value stays 0 for every kind except 9, which starts at 2.
-        if (i != 9) {
+        if (kind != 9) {
             return;
         }
         this.value = 2;
@@ -100,8 +95,8 @@ public class ConsumerAdapter implements TargetConsumer, ValueConsumer, EventCons
     /**
      * Each byte, from high to low, becomes one char. For example, 0x41424344 gives "ABCD".
      */
-    public static String toFourCc(int i) {
-        return new StringBuilder(4).append((char) ((i >> 24) & 0xff)).append((char) ((i >> 16) & 0xff)).append((char) ((i >> 8) & 0xff)).append((char) (i & 0xff)).toString();
+    public static String toFourCc(int value) {
+        return new StringBuilder(4).append((char) ((value >> 24) & 0xff)).append((char) ((value >> 16) & 0xff)).append((char) ((value >> 8) & 0xff)).append((char) (value & 0xff)).toString();
     }
 
     public ConsumerAdapter(ConsumerAdapter consumerAdapter) {

@@ -11,8 +11,8 @@ import adsdk.RemoteVideoController;
 import adsdk.VideoLifecycleCallbacksProxy;
 
 /**
- * Callbacks set before a controller exists are kept in c and forwarded once b supplies a
- * controller. All reads and writes of b and c happen under lock.
+ * Callbacks set before a controller exists are kept and forwarded once b supplies a controller.
+ * All reads and writes of remoteController and callbacks happen under lock.
  */
 public final class VideoController {
 
@@ -31,12 +31,12 @@ public final class VideoController {
     }
 
     @GuardedBy("lock")
-    public RemoteVideoController b;
+    public RemoteVideoController remoteController;
 
     public final Object lock;
 
     @GuardedBy("lock")
-    public VideoLifecycleCallbacks c;
+    public VideoLifecycleCallbacks callbacks;
 
     public VideoController() {
         super();
@@ -49,21 +49,16 @@ public final class VideoController {
      * @param videoLifecycleCallbacks The object that is notified for the video events.
      */
     public void setVideoLifecycleCallbacks(@RecentlyNonNull final VideoLifecycleCallbacks videoLifecycleCallbacks) {
-        final Object lock = this.lock;
-        synchronized (lock) {
-            this.c = videoLifecycleCallbacks;
-            final RemoteVideoController controller = this.b;
+        synchronized (this.lock) {
+            this.callbacks = videoLifecycleCallbacks;
+            final RemoteVideoController controller = this.remoteController;
             // Without a controller the callbacks are only stored; b forwards them later.
             if (controller != null) {
                 try {
-                    // Lets the compiler accept the RemoteException handler below.
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     // Each call wraps the callbacks in a new proxy.
                     controller.setLifecycleCallbacks(new VideoLifecycleCallbacksProxy(videoLifecycleCallbacks));
                 } catch (final RemoteException ex) {
-                    // A RemoteException is logged and dropped, and c stays set.
+                    // A RemoteException is logged and dropped, and the callbacks stay set.
                     AdLog.logException("Unable to call setVideoLifecycleCallbacks on video controller.", ex);
                 }
                 return;
@@ -77,13 +72,12 @@ public final class VideoController {
      * @param controller The object to communicate with the video's actual controller.
      */
     public final void b(final RemoteVideoController controller) {
-        final Object lock = this.lock;
-        synchronized (lock) {
-            this.b = controller;
-            if (this.c != null) {
+        synchronized (this.lock) {
+            this.remoteController = controller;
+            if (this.callbacks != null) {
                 // Java monitors are reentrant, so this nested synchronized call on the same lock
                 // cannot deadlock.
-                this.setVideoLifecycleCallbacks(this.c);
+                this.setVideoLifecycleCallbacks(this.callbacks);
             }
         }
     }
