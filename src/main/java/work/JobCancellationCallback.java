@@ -1,6 +1,5 @@
 package work;
 
-import futures.SettableFuture;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +20,7 @@ public final class JobCancellationCallback extends Lambda implements Function1 {
         // done by then, otherwise this fails.
         if (throwable == null) {
             if (!owner.underlying.isDone()) {
-                throw new IllegalArgumentException("Failed requirement.".toString());
+                throw new IllegalArgumentException("Failed requirement.");
             }
         } else {
             // Cancellation of the job cancels the underlying future with interruption allowed. Any
@@ -29,12 +28,11 @@ public final class JobCancellationCallback extends Lambda implements Function1 {
             if (throwable instanceof CancellationException) {
                 owner.underlying.cancel(true);
             } else {
-                SettableFuture<Object> underlying = owner.underlying;
                 Throwable cause = throwable.getCause();
                 if (cause != null) {
                     throwable = cause;
                 }
-                underlying.setException(throwable);
+                owner.underlying.setException(throwable);
             }
         }
         return Unit.INSTANCE;

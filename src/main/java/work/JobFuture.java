@@ -21,22 +21,21 @@ public final class JobFuture<R> implements ListenableFuture<R> {
     public final Job job;
     public final SettableFuture<R> underlying;
 
-    public JobFuture(Job job, SettableFuture settableFuture, int i) {
-        SettableFuture<R> settableFuture2;
-        // A fresh underlying future is created here only when bit 2 of i is set; otherwise the
+    public JobFuture(Job job, SettableFuture underlying, int flags) {
+        SettableFuture<R> future;
+        // A fresh underlying future is created here only when bit 2 of flags is set; otherwise the
         // given one is kept.
-        if ((i & 2) != 0) {
-            settableFuture2 = new SettableFuture<>();
+        if ((flags & 2) != 0) {
+            future = new SettableFuture<>();
         } else {
-            settableFuture2 = settableFuture;
+            future = underlying;
         }
-        Intrinsics.checkNotNullParameter(settableFuture2, "underlying");
+        Intrinsics.checkNotNullParameter(future, "underlying");
         this.job = job;
-        this.underlying = settableFuture2;
+        this.underlying = future;
         // The callback's registration ties the job's completion, failure or cancellation to the
         // underlying future.
-        JobCancellationCallback jobCancellationCallback = new JobCancellationCallback((JobFuture<Object>) this);
-        ((JobImpl) job).invokeOnCompletion(false, true, jobCancellationCallback);
+        ((JobImpl) job).invokeOnCompletion(false, true, new JobCancellationCallback((JobFuture<Object>) this));
     }
 
     @Override // com.google.common.util.concurrent.ListenableFuture
@@ -45,8 +44,8 @@ public final class JobFuture<R> implements ListenableFuture<R> {
     }
 
     @Override // java.util.concurrent.Future
-    public boolean cancel(boolean z) {
-        return this.underlying.cancel(z);
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return this.underlying.cancel(mayInterruptIfRunning);
     }
 
     @Override // java.util.concurrent.Future
@@ -66,7 +65,7 @@ public final class JobFuture<R> implements ListenableFuture<R> {
     }
 
     @Override // java.util.concurrent.Future
-    public R get(long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        return this.underlying.get(j, timeUnit);
+    public R get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+        return this.underlying.get(timeout, unit);
     }
 }

@@ -19,5 +19,5 @@ public abstract class Logger {
         }
     }
 
-    public abstract void log(String str);
+    public abstract void log(String message);
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import enqueue.EnqueueRunnable;
-import taskexec.TaskExecutor;
 import workimpl.WorkContinuationImpl;
 import workimpl.WorkManagerImpl;
 
@@ -14,24 +13,24 @@ import java.util.List;
 @SuppressLint({"AddedAbstractMethod"})
 public abstract class WorkManager {
     public final Operation enqueue(WorkRequest workRequest) {
-        List list = Collections.singletonList(workRequest);
+        List<WorkRequest> requests = Collections.singletonList(workRequest);
         // Only WorkManagerImpl instances work here; any other subclass throws ClassCastException.
         WorkManagerImpl workManagerImpl = (WorkManagerImpl) this;
-        if (list.isEmpty()) {
+        if (requests.isEmpty()) {
             throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
         }
-        WorkContinuationImpl beginWith = new WorkContinuationImpl(workManagerImpl, list);
+        WorkContinuationImpl continuation = new WorkContinuationImpl(workManagerImpl, requests);
         // Work that is already enqueued is only logged. The returned operation is then whatever
         // the continuation already holds.
-        if (beginWith.enqueued) {
-            LogManager.get().warning(WorkContinuationImpl.TAG, String.format("Already enqueued work ids (%s)", TextUtils.join(", ", beginWith.ids)));
+        if (continuation.enqueued) {
+            LogManager.get().warning(WorkContinuationImpl.TAG, String.format("Already enqueued work ids (%s)", TextUtils.join(", ", continuation.ids)));
         } else {
-            EnqueueRunnable enqueueRunnable = new EnqueueRunnable(beginWith);
-            ((TaskExecutor) workManagerImpl.workTaskExecutor).executor.execute(enqueueRunnable);
+            EnqueueRunnable enqueueRunnable = new EnqueueRunnable(continuation);
+            workManagerImpl.workTaskExecutor.executor.execute(enqueueRunnable);
             // The operation is read from the runnable, so callers get it while enqueueing runs on
             // the task executor.
-            beginWith.operation = enqueueRunnable.operation;
+            continuation.operation = enqueueRunnable.operation;
         }
-        return beginWith.operation;
+        return continuation.operation;
     }
 }

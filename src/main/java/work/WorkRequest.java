@@ -22,30 +22,29 @@ public abstract class WorkRequest {
         public WorkSpec workSpec;
         public Set<String> tags = new HashSet<>();
 
-        public WorkRequestBuilder(Class<? extends ListenableWorker> cls) {
-            this.workSpec = new WorkSpec(this.id.toString(), cls.getName());
-            this.tags.add(cls.getName());
+        public WorkRequestBuilder(Class<? extends ListenableWorker> workerClass) {
+            this.workSpec = new WorkSpec(this.id.toString(), workerClass.getName());
+            this.tags.add(workerClass.getName());
         }
 
         public final W build() {
-            boolean z;
+            boolean requiresChargingOrBatteryNotLow;
             // The request is created from the builder's current state before the id and spec are
             // replaced below. Only OneTimeWorkRequest.Builder instances can be built.
             OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest((OneTimeWorkRequest.Builder) this);
-            Constraints constraints2 = this.workSpec.constraints;
-            if (!constraints2.requiresCharging && !constraints2.requiresBatteryNotLow) {
-                z = false;
+            Constraints constraints = this.workSpec.constraints;
+            if (!constraints.requiresCharging && !constraints.requiresBatteryNotLow) {
+                requiresChargingOrBatteryNotLow = false;
             } else {
-                z = true;
+                requiresChargingOrBatteryNotLow = true;
             }
-            WorkSpec workSpec = this.workSpec;
             // An expedited request throws IllegalArgumentException if it requires charging or
             // battery-not-low, or if its initial delay is above zero.
-            if (workSpec.expedited) {
-                if (z) {
+            if (this.workSpec.expedited) {
+                if (requiresChargingOrBatteryNotLow) {
                     throw new IllegalArgumentException("Expedited jobs only support network and storage constraints");
                 }
-                if (workSpec.initialDelay > 0L) {
+                if (this.workSpec.initialDelay > 0L) {
                     throw new IllegalArgumentException("Expedited jobs cannot be delayed");
                 }
             }
@@ -57,10 +56,10 @@ public abstract class WorkRequest {
         }
     }
 
-    public WorkRequest(UUID uuid, WorkSpec workSpec, Set<String> set) {
-        this.id = uuid;
+    public WorkRequest(UUID id, WorkSpec workSpec, Set<String> tags) {
+        this.id = id;
         this.workSpec = workSpec;
-        this.tags = set;
+        this.tags = tags;
     }
 
     public String getStringId() {

@@ -13,28 +13,27 @@ public abstract class WorkerFactory {
      * null when no (Context, WorkerParameters) constructor succeeds. Both failures are logged, not
      * thrown.
      */
-    public final ListenableWorker instantiateWorker(Context context, String str, WorkerParameters workerParameters) {
-        Class cls;
+    public final ListenableWorker instantiateWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
+        Class<? extends ListenableWorker> workerClass;
         ListenableWorker listenableWorker;
         try {
-            cls = Class.forName(str).asSubclass(ListenableWorker.class);
-        } catch (Throwable th) {
-            LogManager.get().error(TAG, "Invalid class: " + str, th);
-            cls = null;
+            workerClass = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
+        } catch (Throwable throwable) {
+            LogManager.get().error(TAG, "Invalid class: " + workerClassName, throwable);
+            workerClass = null;
         }
         listenableWorker = null;
-        if (cls != null) {
+        if (workerClass != null) {
             try {
-                ListenableWorker listenableWorker2 = (ListenableWorker) cls.getDeclaredConstructor(Context.class, WorkerParameters.class).newInstance(context, workerParameters);
-                listenableWorker = listenableWorker2;
-            } catch (Throwable th2) {
-                LogManager.get().error(TAG, "Could not instantiate " + str, th2);
+                listenableWorker = workerClass.getDeclaredConstructor(Context.class, WorkerParameters.class).newInstance(context, workerParameters);
+            } catch (Throwable throwable) {
+                LogManager.get().error(TAG, "Could not instantiate " + workerClassName, throwable);
             }
         }
         // A worker that reports isUsed is rejected, so each call must yield a new instance.
         if (listenableWorker == null || !listenableWorker.isUsed()) {
             return listenableWorker;
         }
-        throw new IllegalStateException(String.format("WorkerFactory (%s) returned an instance of a ListenableWorker (%s) which has already been invoked. createWorker() must always return a new instance of a ListenableWorker.", getClass().getName(), str));
+        throw new IllegalStateException(String.format("WorkerFactory (%s) returned an instance of a ListenableWorker (%s) which has already been invoked. createWorker() must always return a new instance of a ListenableWorker.", getClass().getName(), workerClassName));
     }
 }
