@@ -16,16 +16,17 @@ public class SwipeDismissAnimator implements AccessibilityViewCommand {
         if (!this.behavior.canSwipeDismissView(view)) {
             return false;
         }
-        boolean z = false;
-        boolean z2 = view.getLayoutDirection() == 1;
-        int i = this.behavior.swipeDirection;
-        // The view moves left by its width when behavior.swipeDirection is 0 in right-to-left
-        // layout, or 1 in left-to-right. Otherwise it moves right.
-        if ((i == 0 && z2) || (i == 1 && !z2)) {
-            z = true;
+        boolean moveLeft = false;
+        boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        int swipeDirection = this.behavior.swipeDirection;
+        // The view moves left by its width when it swipes start to end in a right-to-left layout,
+        // or end to start in left-to-right. Otherwise it moves right.
+        if ((swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl)
+                || (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)) {
+            moveLeft = true;
         }
         int width = view.getWidth();
-        view.offsetLeftAndRight(z ? -width : width);
+        view.offsetLeftAndRight(moveLeft ? -width : width);
         // The view is hidden at once, without animation.
         view.setAlpha(0.0f);
         Objects.requireNonNull(this.behavior);
