@@ -432,9 +432,7 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
         return when (item.itemId) {
             R.id.action_settings -> {
                 // settings setPreferences
-                val settingsIntent: Intent
-                settingsIntent = Intent(this@MainActivity, Main2Activity::class.java)
-                startActivity(settingsIntent)
+                startActivity(Intent(this@MainActivity, Main2Activity::class.java))
                 true
             }
             R.id.action_exit -> {
@@ -520,20 +518,15 @@ class MainActivity : AppCompatActivity(), OnInitListener  {
     }
 
     override fun onInit(status: Int) {
-        var str = ""
         if (status == TextToSpeech.SUCCESS) {
             // An unsupported or missing language only shows a toast. Nothing stops later calls to
             // speak.
             val result = tts!!.setLanguage(Locale.TAIWAN)
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                    str = "The LanguaFge specified is not supported!"
-                    showMessage(str)
-                } else {
-
+                    showMessage("The LanguaFge specified is not supported!")
                 }
         } else {
-            str = "TTS初始化失敗!"
-            showMessage(str)
+            showMessage("TTS初始化失敗!")
         }
     }
 
